@@ -1,0 +1,5 @@
+package kr.co.talremex.caromscoreboard;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
