@@ -88,6 +88,7 @@ public class PlayerEditActivity extends Activity implements View.OnClickListener
 
 
 		findViewById(R.id.rlPlayerEditTitle).setOnClickListener(this);
+		findViewById(R.id.btPlayerEditAdd).setOnClickListener(this);
 
 		// Finds the views first, because doWhileCursorToArray below changes the list views'
 		// visibility.
