@@ -299,6 +299,7 @@ public class PlayerEditActivity extends Activity implements View.OnClickListener
 								mEditTexts[1].getText().toString().trim(),
 								mEditTexts[2].getText().toString().trim(),
 								mEditTexts[3].getText().toString().trim());
+						toastContent = "내 정보가 추가 되었습니다";
 					} else {
 						mDbOpenHelper.insertPlayerInfo(
 								mEditTexts[0].getText().toString().trim(),
