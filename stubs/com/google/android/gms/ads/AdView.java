@@ -20,6 +20,18 @@ public class AdView extends View {
 		this.adUnitId = adUnitId;
 	}
 
+	// Takes the banner's room, as a real banner does, and none before a size is set.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (adSize == null) {
+			setMeasuredDimension(0, 0);
+			return;
+		}
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+				resolveSize((int) (adSize.height * density), heightMeasureSpec));
+	}
+
 	// No ad service here: the request is taken and nothing is loaded.
 	public void loadAd(AdRequest adRequest) {
 	}
