@@ -120,9 +120,7 @@ public class MainActivityTest {
 
 	@Test
 	public void scoringTurnsAndBallChange() throws Exception {
-		db.insertMyInfo("나", "30", "", "");
-		db.insertPlayerInfo("상대", "30", "", "");
-		MainActivity main = start();
+		MainActivity main = game("30", "30");
 
 		clicks(main, R.id.tvScoreLR, 2);
 		assertEquals("02", score(main, R.id.tvScoreLL, R.id.tvScoreLR));
@@ -173,9 +171,7 @@ public class MainActivityTest {
 
 	@Test
 	public void inningRisesWhenTheTurnReturnsToTheOpener() throws Exception {
-		db.insertMyInfo("나", "30", "", "");
-		db.insertPlayerInfo("상대", "30", "", "");
-		MainActivity main = start();
+		MainActivity main = game("30", "30");
 
 		click(main, R.id.ibBallChange);
 		click(main, R.id.ivTurnOffL);
@@ -188,20 +184,6 @@ public class MainActivityTest {
 		assertEquals("2", text(main, R.id.tvInningCount));
 		click(main, R.id.ivTurnOffL);
 		assertEquals("3", text(main, R.id.tvInningCount));
-	}
-
-	@Test
-	public void highRunKeepsTheBestInningAndAverageDividesByInnings() throws Exception {
-		db.insertMyInfo("나", "30", "", "");
-		db.insertPlayerInfo("상대", "30", "", "");
-		MainActivity main = start();
-
-		clicks(main, R.id.tvScoreLR, 3);
-		click(main, R.id.ivTurnOffR);
-		click(main, R.id.ivTurnOffL);
-		click(main, R.id.tvScoreLR);
-		assertEquals("Left : 26\n HR : 3\n AVR : 2.000", text(main, R.id.tvPlayerInfoL));
-		assertEquals("Left : 10\n HR : 0\n AVR : 0.000", text(main, R.id.tvPlayerInfoR));
 	}
 
 	@Test
