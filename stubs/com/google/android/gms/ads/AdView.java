@@ -6,7 +6,6 @@ import android.view.View;
 
 public class AdView extends View {
 	private AdSize adSize;
-	private String adUnitId;
 
 	public AdView(Context context) {
 		super(context);
@@ -16,8 +15,8 @@ public class AdView extends View {
 		this.adSize = adSize;
 	}
 
+	// No ad service here to ask for this unit's ads.
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	// Takes the banner's room, as a real banner does, and none before a size is set.
