@@ -32,7 +32,8 @@ public class MenuActivityTest {
 
 	@Test
 	public void launchOpensLoadingAndBindsMenu() throws Exception {
-		Activity menu = Screens.menu();
+		ActivityController<Activity> launched = Screens.launch();
+		Activity menu = launched.get();
 
 		Screens.started(menu, LoadingActivity.class);
 		for (int id : new int[] { R.id.ibMenuStart, R.id.ibMenuStatistic, R.id.ibMenuSetPlayer, R.id.ibMenuSetApplication, R.id.ibMenuExit }) {
@@ -40,6 +41,7 @@ public class MenuActivityTest {
 		}
 		LinearLayout ad = (LinearLayout) menu.findViewById(R.id.llAdMenu);
 		assertTrue(ad.getChildAt(0) instanceof AdView);
+		launched.pause().stop().destroy();
 	}
 
 	@Test

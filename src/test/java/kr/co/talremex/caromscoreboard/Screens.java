@@ -19,10 +19,14 @@ final class Screens {
 	private Screens() {
 	}
 
-	static Activity menu() throws Exception {
+	static ActivityController<Activity> launch() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("kr.co.talremex.caromscoreboard");
-		return Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+		return Robolectric.buildActivity(activityClass(launch), launch).setup();
+	}
+
+	static Activity menu() throws Exception {
+		return launch().get();
 	}
 
 	/** Clicks a menu button and creates the screen it starts. */
