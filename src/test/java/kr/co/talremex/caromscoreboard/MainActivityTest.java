@@ -153,20 +153,19 @@ public class MainActivityTest {
 
 		clicks(main, R.id.tvScoreRR, 3);
 		assertEquals("00", score(main, R.id.tvScoreRL, R.id.tvScoreRR));
-		clicks(main, R.id.tvScoreLR, 10);
-		assertEquals("10", score(main, R.id.tvScoreLL, R.id.tvScoreLR));
-		click(main, R.id.tvScoreLL);
-		assertEquals("09", score(main, R.id.tvScoreLL, R.id.tvScoreLR));
-		clicks(main, R.id.tvScoreLL, 10);
-		assertEquals("00", score(main, R.id.tvScoreLL, R.id.tvScoreLR));
-
+		carryThenBorrowDownToZero(main, R.id.tvScoreLL, R.id.tvScoreLR);
 		click(main, R.id.ivTurnOffR);
-		clicks(main, R.id.tvScoreRR, 10);
-		assertEquals("10", score(main, R.id.tvScoreRL, R.id.tvScoreRR));
-		click(main, R.id.tvScoreRL);
-		assertEquals("09", score(main, R.id.tvScoreRL, R.id.tvScoreRR));
-		clicks(main, R.id.tvScoreRL, 10);
-		assertEquals("00", score(main, R.id.tvScoreRL, R.id.tvScoreRR));
+		carryThenBorrowDownToZero(main, R.id.tvScoreRL, R.id.tvScoreRR);
+	}
+
+	/** Units up past 9 carry into the tens; tens down from x0 borrow 9 units and stop at 00. */
+	private static void carryThenBorrowDownToZero(Activity main, int tens, int units) {
+		clicks(main, units, 10);
+		assertEquals("10", score(main, tens, units));
+		click(main, tens);
+		assertEquals("09", score(main, tens, units));
+		clicks(main, tens, 10);
+		assertEquals("00", score(main, tens, units));
 	}
 
 	@Test
