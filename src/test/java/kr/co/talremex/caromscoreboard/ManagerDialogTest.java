@@ -53,6 +53,7 @@ public class ManagerDialogTest {
 		assertEquals("확인하세요", text(dialog, R.id.tvDialogOkContent));
 		assertNull(dialog.findViewById(R.id.btDialogConfirmNo));
 		dialog.findViewById(R.id.btDialogOk).performClick();
-		assertEquals(List.of("ok"), clicked);
+		new ManagerDialog(20, activity, "알림", "확인하세요", listener("ok2"), listener("no")).findViewById(R.id.btDialogOk).performClick();
+		assertEquals(List.of("ok", "ok2"), clicked);
 	}
 }

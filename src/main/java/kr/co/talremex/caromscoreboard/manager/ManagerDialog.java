@@ -52,8 +52,8 @@ public class ManagerDialog extends Dialog {
         setTitle(mTitle);
         setContent(mContent);
 
-        // With dialogType 20 there is no negative button, so pass both listeners only for type 10.
-        setClickListener(mBtnPositiveClickListener, mBtnNagativeClickListener);
+        // With dialogType 20 there is no negative button, so its listener is passed only for type 10.
+        setClickListener(mBtnPositiveClickListener, mBtnNagative != null ? mBtnNagativeClickListener : null);
 
     }
 
