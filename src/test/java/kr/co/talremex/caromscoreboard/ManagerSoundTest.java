@@ -12,15 +12,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.talremex.caromscoreboard.manager.ManagerSound;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ManagerSoundTest.StoppedStreams.class)
 public class ManagerSoundTest {
+
+	@Implements(SoundPool.class)
+	public static class StoppedStreams extends ShadowSoundPool {
+		final List<Integer> stopped = new ArrayList<>();
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
+	}
 
 	@Test
 	public void playsRegisteredSoundsOnceOrLoopingAtTheMusicVolume() throws Exception {
@@ -38,7 +53,9 @@ public class ManagerSoundTest {
 
 		Field field = ManagerSound.class.getDeclaredField("m_soundPool");
 		field.setAccessible(true);
-		ShadowSoundPool pool = shadowOf((SoundPool) field.get(sound));
+		StoppedStreams pool = (StoppedStreams) shadowOf((SoundPool) field.get(sound));
+		// ShadowSoundPool's play starts stream 1; the looping sound's sample id is 2.
+		assertEquals(List.of(1), pool.stopped);
 		List<ShadowSoundPool.Playback> once = pool.getResourcePlaybacks(R.raw.eff_kick);
 		assertEquals(0, once.get(0).loop);
 		float volume = 3f / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

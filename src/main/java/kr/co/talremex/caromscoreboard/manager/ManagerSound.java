@@ -17,6 +17,7 @@ public class ManagerSound {
     private static ManagerSound m_instance = null;
     private SoundPool m_soundPool;
     private HashMap<Integer, Integer> m_soundPoolMap;
+    private HashMap<Integer, Integer> m_streamMap;
     private AudioManager m_audioManager;
     private Context m_activity;
 
@@ -36,6 +37,7 @@ public class ManagerSound {
         // SoundPool 생성
         m_soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         m_soundPoolMap = new HashMap<Integer, Integer>();
+        m_streamMap = new HashMap<Integer, Integer>();
 
         // 실제 디바이스의 볼륨 정보를 얻음
         m_audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -49,14 +51,16 @@ public class ManagerSound {
         // caller's index; reusing an index overwrites it.
         int id = m_soundPool.load(m_activity, soundID, 1);
         m_soundPoolMap.put(index, id);
+        m_streamMap.put(index, 0);
     }
 
     //-----
     // 재생중인 Sound 중단 시킴
     //-----
     public void stopSound(int index) {
-        // index must have been added, or unboxing the null lookup throws.
-        m_soundPool.stop(m_soundPoolMap.get(index));
+        // index must have been added, or unboxing the null lookup throws. Stops the stream that the
+        // last play or playLoop of this index started; 0, before any play, stops nothing.
+        m_soundPool.stop(m_streamMap.get(index));
     }
 
     //--------------------------------------------------------------
@@ -76,7 +80,7 @@ public class ManagerSound {
 
         // Volume follows the device music stream, e.g. 7 of 15 gives about 0.47. Loop 0 plays once
         // at normal rate.
-        m_soundPool.play(m_soundPoolMap.get(index), volume, volume, 1, 0, 1f);
+        m_streamMap.put(index, m_soundPool.play(m_soundPoolMap.get(index), volume, volume, 1, 0, 1f));
     }
 
     //----
@@ -95,7 +99,7 @@ public class ManagerSound {
         float volume = actualVolume / maxVolume;
 
         // Loop -1 repeats until stopped.
-        m_soundPool.play(m_soundPoolMap.get(index), volume, volume, 1, -1, 1f);
+        m_streamMap.put(index, m_soundPool.play(m_soundPoolMap.get(index), volume, volume, 1, -1, 1f));
     }
 
     //----
