@@ -394,8 +394,8 @@ public class PlayerEditActivity extends Activity implements View.OnClickListener
 				ManagerSound.getInstance().play(101);
 			}
 
-			// Returning false reports the long press as not consumed.
-			return false;
+			// Returning true consumes the long press, so no item click follows on the removed row.
+			return true;
 		}
 	};
 
@@ -430,7 +430,7 @@ public class PlayerEditActivity extends Activity implements View.OnClickListener
 				ManagerSound.getInstance().play(101);
 			}
 
-			return false;
+			return true;
 		}
 	};
 	/////////////////////////////////////
