@@ -25,10 +25,10 @@ public class DatabaseOpenHelperTest {
 	}
 
 	@Test
-	public void openCreatesTheThreeTablesInCsbDbUnderExternalStorage() {
-		File file = new File(Environment.getExternalStorageDirectory(), "android/data/kr.co.talremex.caromscoreboard/databases/CSB.DB");
-		assertTrue(file.isFile());
-		Cursor tables = DatabaseOpenHelper.mDB.rawQuery("select name from sqlite_master where type='table' and name like 'tbl_%' order by name", null);
+	public void openCreatesTheThreeTablesInCsbDbInPrivateStorage() {
+		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("CSB.DB").isFile());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "android/data/kr.co.talremex.caromscoreboard/databases/CSB.DB").exists());
+		Cursor tables = db.mDB.rawQuery("select name from sqlite_master where type='table' and name like 'tbl_%' order by name", null);
 		assertEquals(3, tables.getCount());
 		tables.moveToFirst();
 		assertEquals("tbl_myInfo", tables.getString(0));

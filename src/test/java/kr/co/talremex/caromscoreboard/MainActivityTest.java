@@ -48,6 +48,7 @@ public class MainActivityTest {
 		ActivityController<ActivityPlayerSelect> select = Screens.started(main, ActivityPlayerSelect.class).setup();
 		shadowOf((ListView) select.get().findViewById(R.id.lvPlayerSelect)).performItemClick(0);
 		shadowOf(main).receiveResult(select.getIntent(), shadowOf(select.get()).getResultCode(), shadowOf(select.get()).getResultIntent());
+		select.destroy();
 		return main;
 	}
 

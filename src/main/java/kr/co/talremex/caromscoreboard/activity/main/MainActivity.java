@@ -152,6 +152,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		onInitCreate();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the banner and closes the database opened in onCreate.
+		adView.destroy();
+		mDbOpenHelper.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * 초기 설정합니다.
 	 */

@@ -58,6 +58,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Releases the banner made in onCreate.
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btSettingSoundOn:

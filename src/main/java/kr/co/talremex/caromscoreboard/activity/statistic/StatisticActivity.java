@@ -97,6 +97,7 @@ public class StatisticActivity extends Activity implements View.OnClickListener 
 	protected void onDestroy() {
 		// The helper is closed before super.onDestroy, and nothing here touches the database after
 		// this point.
+		adView.destroy();
 		mDbOpenHelper.close();
 		super.onDestroy();
 		overridePendingTransition(R.anim.animation_end_enter,

@@ -8,7 +8,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,14 +22,11 @@ public class DatabaseOpenHelper {
 	private static final String DATABASE_NAME = "CSB.DB";
 	private static final int DATABASE_VERSION = 1;
 
-	public static SQLiteDatabase mDB;
+	public SQLiteDatabase mDB;
 	private Context mContext = null;
 	private ContentValues mValues;
 	private DatabaseHelper mDBHelper;
 	private Cursor mCursor;
-
-	//외부 저장소 설정
-	private static final String DATABASE_PATH = "android/data/kr.co.talremex.caromscoreboard/databases/";
 
 	public DatabaseOpenHelper(Context context) {
 		this.mContext = context;
@@ -38,15 +34,13 @@ public class DatabaseOpenHelper {
 	}
 
 	public DatabaseOpenHelper open() throws SQLException {
-		//외부 저장소로 부터 sd 저장장치 path를 가져와 해당 위치에 db 경로 생성
-		File sdcard = Environment.getExternalStorageDirectory();
-		File dbPath = new File(sdcard.getAbsolutePath() + File.separator + DATABASE_PATH);
+		//앱 전용 내부 저장소의 databases 폴더에 db 경로 생성
+		File dbPath = mContext.getDatabasePath(DATABASE_NAME).getParentFile();
 		if (!dbPath.exists()) {
 			dbPath.mkdirs();
 		}
-        //assets에 있는 db 파일을 외부 저장소로 복사
-		File dbFile = new File(sdcard.getAbsolutePath() + File.separator
-				+ DATABASE_PATH + DATABASE_NAME);
+        //assets에 있는 db 파일을 내부 저장소로 복사
+		File dbFile = new File(dbPath, DATABASE_NAME);
 		AssetManager assetManager = mContext.getResources().getAssets();
 		try {
 		
@@ -56,7 +50,6 @@ public class DatabaseOpenHelper {
 			if(dbFile.length() < fileSize) {
 				byte[] tempdata = new byte[(int) fileSize];
 				is.read(tempdata);
-				is.close();
 				dbFile.createNewFile();
 				
 				FileOutputStream fo = new FileOutputStream(dbFile);
@@ -65,6 +58,7 @@ public class DatabaseOpenHelper {
 				
 				fo.close();
 			}
+			is.close();
 
 		} catch (IOException e1) {
 			e1.printStackTrace();

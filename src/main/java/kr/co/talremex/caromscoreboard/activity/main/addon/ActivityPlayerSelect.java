@@ -82,6 +82,14 @@ public class ActivityPlayerSelect extends Activity {
         doArraySet();
 
     }
+
+    @Override
+    protected void onDestroy() {
+    	// Releases the banner and closes the database opened in onCreate.
+    	adView.destroy();
+    	mDbOpenHelper.close();
+    	super.onDestroy();
+    }
     public void doArrayClear(){
     	mArray.clear();
     }
@@ -152,7 +160,7 @@ public class ActivityPlayerSelect extends Activity {
 			// RESULT_OK with these extras goes back to the activity that started this one for a
 			// result.
 			setResult(RESULT_OK, intent);
-			mCursor.close();
+			tempCursorPlayerInfo.close();
 			finish();
 			overridePendingTransition(R.anim.animation_end_enter, R.anim.animation_end_exit_top);
 		}
