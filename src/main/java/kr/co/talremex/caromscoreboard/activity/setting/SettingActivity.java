@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 
 import kr.co.talremex.caromscoreboard.R;
 import kr.co.talremex.caromscoreboard.manager.ManagerSound;
+import kr.co.talremex.caromscoreboard.utility.admob.ConstantAdmob;
 
 public class SettingActivity extends Activity implements View.OnClickListener {
 
@@ -38,7 +39,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// Ad size and unit id must both be set before loadAd, or the ad library refuses the
 		// request.
 		adView.setAdSize(AdSize.BANNER);
-		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		adView.setAdUnitId(ConstantAdmob.AD_UNIT_ID_01);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.llAdSetting);
 
 		// The banner goes into the llAdSetting container, so activity_setting must hold a

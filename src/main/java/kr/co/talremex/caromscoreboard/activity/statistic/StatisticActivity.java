@@ -24,6 +24,7 @@ import kr.co.talremex.caromscoreboard.database.openhelper.DatabaseOpenHelper;
 import kr.co.talremex.caromscoreboard.database.table.TableStatistic;
 import kr.co.talremex.caromscoreboard.manager.ManagerDialog;
 import kr.co.talremex.caromscoreboard.manager.ManagerSound;
+import kr.co.talremex.caromscoreboard.utility.admob.ConstantAdmob;
 
 /**
  * Lists stored game results from the database. A long press deletes a row, and tapping the title
@@ -61,7 +62,7 @@ public class StatisticActivity extends Activity implements View.OnClickListener 
 		// ---------------------------------AdMob-----------------------------------
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
-		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		adView.setAdUnitId(ConstantAdmob.AD_UNIT_ID_01);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.llAdStatistic);
 		layout.addView(adView);
 		AdRequest request = new AdRequest.Builder().build();
