@@ -45,7 +45,7 @@ public class DialogScoreBoard extends Dialog {
 	private ImageView mScoreBoardRightBallWhite;
 	private ImageView mScoreBoardRightBallYellow;
 	private View.OnClickListener mImgBackgroundListener;
-	private ImageView mImgBackgroundClickListener;
+	private ImageView mImgBackgroundView;
 	private String mPlayerL;
 	private String mPlayerR;
 	private String mHandicapL;
@@ -128,7 +128,7 @@ public class DialogScoreBoard extends Dialog {
 	}
 	
 	private void setClickListener(View.OnClickListener ImgBackgroundListener) {
-		mImgBackgroundClickListener.setOnClickListener(ImgBackgroundListener);
+		mImgBackgroundView.setOnClickListener(ImgBackgroundListener);
 	}
 
 	private void setTitle() {
@@ -261,7 +261,7 @@ public class DialogScoreBoard extends Dialog {
 		mScoreBoardLeftBallYellow = (ImageView) findViewById(R.id.ivScoreBoardBallYellowL);
 		mScoreBoardRightBallWhite = (ImageView) findViewById(R.id.ivScoreBoardBallWhiteR);
 		mScoreBoardRightBallYellow = (ImageView) findViewById(R.id.ivScoreBoardBallYellowR);
-		mImgBackgroundClickListener = (ImageView) findViewById(R.id.ivBackgroundScoreBoard);
+		mImgBackgroundView = (ImageView) findViewById(R.id.ivBackgroundScoreBoard);
 	}
 	
 	public void nowDate() {
